@@ -2,6 +2,7 @@ package com.fr.plugin.html.parse.utils;
 
 import com.fr.base.Style;
 import com.fr.plugin.html.parse.HtmlContainer;
+import com.fr.stable.StringUtils;
 import com.fr.third.lowagie.text.Font;
 
 import java.awt.Graphics2D;
@@ -16,12 +17,20 @@ public class HtmlUtils {
         throw new UnsupportedOperationException("issue 4");
     }
 
+    /**
+     * 去掉html标签, 只留文字
+     */
     public static String splitAndFilterString(String html) {
-        throw new UnsupportedOperationException("issue 5");
+        return StringUtils.isEmpty(html) ? StringUtils.EMPTY : html.replaceAll("<[^>]*>", StringUtils.EMPTY);
     }
 
+    /**
+     * 单元格样式有下划线而chunk字体没有时, 给chunk字体加上下划线
+     */
     public static void dealWithUnderLine(Style style, Font font) {
-        throw new UnsupportedOperationException("issue 5");
+        if (style.getFRFont().getUnderline() != 0 && !font.isUnderlined()) {
+            font.setStyle((font.getStyle() == Font.UNDEFINED ? Font.NORMAL : font.getStyle()) | Font.UNDERLINE);
+        }
     }
 
     public static int htmlAlign2FrAlign(int align, Style style) {
