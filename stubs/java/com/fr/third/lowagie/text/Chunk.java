@@ -29,6 +29,11 @@ public class Chunk implements Element {
      */
     public static final String HYPERLINK = "HYPERLINK";
 
+    /**
+     * Float: how far the text is raised (sup, positive) or dropped (sub, negative).
+     */
+    public static final String SUBSUPSCRIPT = "SUBSUPSCRIPT";
+
     private final String content;
 
     private final Font font;
