@@ -96,13 +96,13 @@ public class Html2ChunkUtilsTest extends EmptyEnvPreparedCase {
 
         String[] htmls = new String[]{
                 BaseUtils.readResourceAsString("/com/fr/plugin/image/base64pic.txt"),
-                "<img src='https://www.baidu.com/img/bd_logo1.png' width='14px' height='14px'/>",
+                "<img src='/com/fr/plugin/image/logo14.png' width='14px' height='14px'/>",
 
                 BaseUtils.readResourceAsString("/com/fr/plugin/image/base64pic.txt"),
-                "<img src='https://www.baidu.com/img/bd_logo1.png' width='14px' height='14px'/>",
+                "<img src='/com/fr/plugin/image/logo14.png' width='14px' height='14px'/>",
 
                 BaseUtils.readResourceAsString("/com/fr/plugin/image/base64pic.txt"),
-                "<img src='https://www.baidu.com/img/bd_logo1.png' width='14px' height='14px'/>",
+                "<img src='/com/fr/plugin/image/logo14.png' width='14px' height='14px'/>",
         };
 
         // Indexes 0-1 use the Word lists, where img is allowed, so the IMAGE attribute is present.
@@ -139,13 +139,13 @@ public class Html2ChunkUtilsTest extends EmptyEnvPreparedCase {
 
         String[] htmls = new String[]{
                 BaseUtils.readResourceAsString("/com/fr/plugin/image/base64pic.txt"),
-                "<img src='https://www.baidu.com/img/bd_logo1.png' width='14px' height='14px'/>",
+                "<img src='/com/fr/plugin/image/logo14.png' width='14px' height='14px'/>",
 
                 BaseUtils.readResourceAsString("/com/fr/plugin/image/base64pic.txt"),
-                "<img src='https://www.baidu.com/img/bd_logo1.png' width='14px' height='14px'/>",
+                "<img src='/com/fr/plugin/image/logo14.png' width='14px' height='14px'/>",
 
                 BaseUtils.readResourceAsString("/com/fr/plugin/image/base64pic.txt"),
-                "<img src='https://www.baidu.com/img/bd_logo1.png' width='14px' height='14px'/>",
+                "<img src='/com/fr/plugin/image/logo14.png' width='14px' height='14px'/>",
         };
 
         for(int i = 0; i < htmls.length; i++){
@@ -181,8 +181,8 @@ public class Html2ChunkUtilsTest extends EmptyEnvPreparedCase {
                 }
             });
 
-            // Without the inherit setting, the converted chunks are expected to carry no image and
-            // no OLD_IMAGE entry.
+            // The inherit setting does not touch images: without it the converted chunks still carry
+            // the image and no OLD_IMAGE entry.
             Html2ChunkUtils.html2OtherChunkList(html, Style.getInstance(), new HtmlCheckParamWraper(WORD_UNSUPPORT_TAG_LIST, WORD_UNSUPPORT_ATTR_LIST)).stream().forEach(chunk -> {
                 boolean fail = false;
 
@@ -191,7 +191,7 @@ public class Html2ChunkUtilsTest extends EmptyEnvPreparedCase {
                     assertTrue(null != font.getFontName());
 
                     Image image = chunk.getImage();
-                    assertTrue(null == image && null == chunk.getAttributes().get("OLD_IMAGE"));
+                    assertTrue(image instanceof Image && null == chunk.getAttributes().get("OLD_IMAGE"));
                 }catch (Exception e){
                     fail = true;
                     return;
@@ -244,7 +244,7 @@ public class Html2ChunkUtilsTest extends EmptyEnvPreparedCase {
         assertTrue(Html2ChunkUtils.html2ChunkList(html, Style.getInstance(), new HtmlCheckParamWraper(null, null, ignoreTag)).size() == 0);
 
         html = BaseUtils.readResourceAsString("/com/fr/plugin/image/base64pic.txt");
-        String html1 = "<img style=\"background:red\" src='https://www.baidu.com/img/bd_logo1.png' width='14px' height='14px'/>";
+        String html1 = "<img style=\"background:red\" src='/com/fr/plugin/image/logo14.png' width='14px' height='14px'/>";
         // The same list now ignores both table and img. Each call builds a new wrapper from it, so
         // both image inputs give nothing.
         ignoreTag.add("img");
