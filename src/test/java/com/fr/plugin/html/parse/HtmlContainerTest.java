@@ -1,0 +1,40 @@
+package com.fr.plugin.html.parse;
+
+import com.fr.base.Style;
+import com.fr.plugin.html.parse.utils.HtmlUtils;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+import junit.framework.TestCase;
+
+public class HtmlContainerTest extends TestCase {
+
+    public void testPaint() throws Exception {
+        HtmlContainer container = HtmlUtils.html2HtmlContainer(
+                "<div style='background-color:#00ff00;border:2px solid #ff0000'>text</div>", 100, 0, Style.getInstance(), 96);
+        int height = (int) container.getHeight();
+        BufferedImage image = new BufferedImage(100, height + 10, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, height + 10);
+        container.paint(g);
+        // a 2px border drawn on its centre line covers rows 0-1 and the block's last two rows
+        assertEquals(0xff0000, image.getRGB(50, 0) & 0xffffff);
+        assertEquals(0xff0000, image.getRGB(50, height - 1) & 0xffffff);
+        assertEquals(0xff0000, image.getRGB(0, height / 2) & 0xffffff);
+        // right of the short text: the background
+        assertEquals(0x00ff00, image.getRGB(90, height / 2) & 0xffffff);
+        // below the block: untouched
+        assertEquals(0xffffff, image.getRGB(50, height + 5) & 0xffffff);
+        int dark = 0;
+        for (int x = 2; x < 40; x++) {
+            for (int y = 2; y < height - 2; y++) {
+                Color c = new Color(image.getRGB(x, y));
+                dark += c.getRed() + c.getGreen() + c.getBlue() < 200 ? 1 : 0;
+            }
+        }
+        assertTrue(dark > 10);
+    }
+}
