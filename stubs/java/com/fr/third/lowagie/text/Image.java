@@ -13,9 +13,9 @@ public class Image {
 
     private final String src;
 
-    private float scaledWidth;
+    private final float scaledWidth;
 
-    private float scaledHeight;
+    private final float scaledHeight;
 
     public Image(String src, float width, float height) {
         this.src = src;
@@ -46,10 +46,5 @@ public class Image {
 
     public float getScaledHeight() {
         return scaledHeight;
-    }
-
-    public void scaleAbsolute(float width, float height) {
-        this.scaledWidth = width;
-        this.scaledHeight = height;
     }
 }

@@ -10,10 +10,6 @@ public class List implements Element {
 
     private final ArrayList list = new ArrayList();
 
-    public boolean add(Element element) {
-        return list.add(element);
-    }
-
     public ArrayList getItems() {
         return list;
     }

@@ -10,10 +10,6 @@ public abstract class PdfGraphics2D extends Graphics2D {
 
     private String link;
 
-    public String getLink() {
-        return link;
-    }
-
     public void setLink(String link) {
         this.link = link;
     }
