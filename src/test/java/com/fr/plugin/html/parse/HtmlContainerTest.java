@@ -2,10 +2,12 @@ package com.fr.plugin.html.parse;
 
 import com.fr.base.Style;
 import com.fr.plugin.html.parse.utils.HtmlUtils;
+import com.fr.third.lowagie.text.pdf.PdfLine;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.util.List;
 
 import junit.framework.TestCase;
 
@@ -36,5 +38,42 @@ public class HtmlContainerTest extends TestCase {
             }
         }
         assertTrue(dark > 10);
+    }
+
+    public void testLinesBreakAfterSpacesBetweenCjkAndInsideLongWords() {
+        float width = width("alpha be");
+        assertEquals("alpha |beta|", text(HtmlUtils.html2HtmlContainer("<div>alpha beta</div>", width, 0,
+                Style.getInstance(), 96).getLines()));
+        assertEquals("x一二|三四|", text(HtmlUtils.html2HtmlContainer("<div><span>x</span>一二三四</div>",
+                width("x一二") + 1, 0, Style.getInstance(), 96).getLines()));
+        String cut = text(HtmlUtils.html2HtmlContainer("<div>abcdefghijklmnopqrstuvwxyz</div>", width, 0,
+                Style.getInstance(), 96).getLines());
+        assertTrue(cut.indexOf('|') < cut.length() - 1);
+        assertEquals("abcdefghijklmnopqrstuvwxyz", cut.replace("|", ""));
+    }
+
+    public void testHtmlOfAClipAreaTakesEachBlockAtItsOwnPosition() {
+        HtmlContainer container = HtmlUtils.html2HtmlContainer("<div>first</div><div>second</div>", 200, 0,
+                Style.getInstance(), 96);
+        float half = container.getHeight() / 2;
+        String html = container.getHtml(half, container.getHeight());
+        assertTrue(html.contains("second"));
+        assertFalse(html.contains("first"));
+    }
+
+    private static float width(String text) {
+        return HtmlUtils.html2HtmlContainer("<div>" + text + "</div>", 1000, 0, Style.getInstance(), 96)
+                .getLines().get(0).getChunk(0).width();
+    }
+
+    private static String text(List<PdfLine> lines) {
+        StringBuilder text = new StringBuilder();
+        for (PdfLine line : lines) {
+            for (int i = 0; i < line.size(); i++) {
+                text.append(line.getChunk(i));
+            }
+            text.append('|');
+        }
+        return text.toString();
     }
 }
