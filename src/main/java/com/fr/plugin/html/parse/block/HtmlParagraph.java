@@ -392,7 +392,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
             bounds = new Rectangle2D.Float(x, y, chunk.width(), chunk.getHeight());
         } else {
             FontMetrics fontMetrics = g.getFontMetrics();
-            bounds = new Rectangle2D.Float(x / iSizeScale, (y - fontMetrics.getAscent()) / iSizeScale, chunk.width(), ((fontMetrics.getDescent() + fontMetrics.getAscent())) / iSizeScale);
+            bounds = new Rectangle2D.Float(x / iSizeScale, (y - fontMetrics.getAscent()) / iSizeScale, chunk.width(), ((fontMetrics.getDescent() + fontMetrics.getAscent())) / (float) iSizeScale);
         }
 
         return bounds;
@@ -500,7 +500,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
         Rectangle2D.Float rect = calBorderRectangle();
         paintBackground(g, rect);
         this.y += padding.getTop() + border.getTop();
-        this.x = this.text_indent + border.getLeft();
+        this.x = this.text_indent;
         for (int i = 0; i < this.lines.size(); i++) {
             PdfLine line = this.lines.get(i);
             this.x += padding.getLeft() + getMargin().getLeft() + border.getLeft();
@@ -596,7 +596,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
         if (attrFromOriginalHtml("line-height") && lineHeight > 0) {
             prepareHtml.append("line-height:" + lineHeight + "px;");
         }
-        if (!HtmlUtils.inClipArea(currentHeight, currentHeight + lines.get(0).getHeight(), top, bottom)) {
+        if (lines.isEmpty() || !HtmlUtils.inClipArea(currentHeight, currentHeight + lines.get(0).getHeight(), top, bottom)) {
             //首行超出区域,不输出缩进和边框样式
         } else {
             prepareHtml.append("text-indent:").append(text_indent).append("px;");

@@ -255,7 +255,7 @@ public class Html2ChunkUtils {
                         checkTag("img");
                     }
                     HashMap attributes = chunk.getAttributes();
-                    if(attributes.get(Chunk.BACKGROUND) != null){
+                    if(null != attributes && attributes.get(Chunk.BACKGROUND) != null){
                         // The first entry is either a color or a url. It is stored back under the
                         // matching CSS name so checkAttr can find it. These keys stay on the chunk
                         // and are carried into the converted chunk.

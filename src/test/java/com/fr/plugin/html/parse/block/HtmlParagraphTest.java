@@ -27,6 +27,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -178,6 +179,8 @@ public class HtmlParagraphTest extends TestCase {
 
 		// With 1 instead of 500 as the second argument, nothing is emitted.
 		assertEquals("", paragraph.toHtml(0d, 1d));
+		// A paragraph without lines emits nothing either.
+		assertEquals("", new HtmlParagraph().toHtml(0d, 500d));
 		
 		// Each style value ends with a stray quote, and the expected fragments below contain no
 		// quote.
@@ -211,7 +214,9 @@ public class HtmlParagraphTest extends TestCase {
 	}
 	
 	public void testPaintBackground() throws IOException, DocumentException {
-		HtmlParagraph paragraph = createHtmlParagraph("<span style=\"font-family:'宋体';background-color:red\">我<span>", 500f, 0f);
+		// The background sits on the block itself (an inline one goes to its chunks), and the block needs its height.
+		HtmlParagraph paragraph = createHtmlParagraph("<div style=\"font-family:'宋体';background-color:red\">我</div>", 500f, 0f);
+		paragraph.calculateHeight();
 		BufferedImage image = new BufferedImage(500,100 ,BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g2d = (Graphics2D) image.getGraphics();
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -221,7 +226,7 @@ public class HtmlParagraphTest extends TestCase {
 		image.flush();
 		ByteArrayOutputStream outputStreamAfterFill = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", outputStreamAfterFill);
-		assertNotSame(outputStream.toByteArray(), outputStreamAfterFill.toByteArray());
+		assertFalse(Arrays.equals(outputStream.toByteArray(), outputStreamAfterFill.toByteArray()));
 	}
 	
 	public void testBigImage() throws IOException, DocumentException {
@@ -314,9 +319,9 @@ public class HtmlParagraphTest extends TestCase {
 
 		// With the font drawn 100 times larger and a scale of 100, the metrics are divided back by
 		// 100, so the rectangle stays in unscaled units.
-		g2d.setFont(font.deriveFont(font.getSize() * 100));
+		g2d.setFont(font.deriveFont(font.getSize() * 100f));
 		metrics = g2d.getFontMetrics();
-		rect = new Rectangle2D.Float(0, -metrics.getAscent() / 100f, pdfChunk.width(), (metrics.getAscent() + metrics.getDescent()) / 100);
+		rect = new Rectangle2D.Float(0, -metrics.getAscent() / 100f, pdfChunk.width(), (metrics.getAscent() + metrics.getDescent()) / 100f);
 		assertEquals(rect, Reflect.on(paragraph).call("calcuChunkBackgroundRectangle", g2d, pdfChunk, 0f, 0f, 100).get());
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -361,7 +361,8 @@ public class HTMLWorkTest extends TestCase {
                 "<div style='padding:2 3'>巴适</div>",
                 "<div style='padding:2 3 4'>巴适</div>",
                 "<div style='padding:2 3 4 5 6'>巴适</div>",
-                "<div style='padding-left:2pt'>巴适</div>,<div style='padding-bottom:2pt'>巴适</div>",
+                "<div style='padding-left:2pt'>巴适</div>",
+                "<div style='padding-bottom:2pt'>巴适</div>",
         };
         List<Float[]> expectedValue = new ArrayList<Float[]>();
         expectedValue.add(new Float[]{2F, 2F, 2F, 2F});
