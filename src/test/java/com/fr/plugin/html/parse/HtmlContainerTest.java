@@ -30,14 +30,24 @@ public class HtmlContainerTest extends TestCase {
         assertEquals(0x00ff00, image.getRGB(90, height / 2) & 0xffffff);
         // below the block: untouched
         assertEquals(0xffffff, image.getRGB(50, height + 5) & 0xffffff);
-        int dark = 0;
-        for (int x = 2; x < 40; x++) {
-            for (int y = 2; y < height - 2; y++) {
-                Color c = new Color(image.getRGB(x, y));
-                dark += c.getRed() + c.getGreen() + c.getBlue() < 200 ? 1 : 0;
-            }
-        }
-        assertTrue(dark > 10);
+        assertTrue(dark(image, 2, 40, 2, height - 2) > 10);
+    }
+
+    public void testListItemPaintsAtItsAlignment() throws Exception {
+        HtmlContainer container = HtmlUtils.html2HtmlContainer(
+                "<ul><li style='text-align:right'>x</li></ul><ul><li style='text-align:left'>x</li></ul>", 100, 0,
+                Style.getInstance(), 96);
+        int height = (int) container.getHeight();
+        BufferedImage image = new BufferedImage(100, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, height);
+        container.paint(g);
+        // the right-aligned item sits in the right half of the upper block, the left-aligned one at the left
+        assertEquals(0, dark(image, 0, 50, 0, height / 2));
+        assertTrue(dark(image, 50, 100, 0, height / 2) > 0);
+        assertTrue(dark(image, 0, 30, height / 2, height) > 0);
+        assertEquals(0, dark(image, 30, 100, height / 2, height));
     }
 
     public void testLinesBreakAfterSpacesBetweenCjkAndInsideLongWords() {
@@ -59,6 +69,17 @@ public class HtmlContainerTest extends TestCase {
         String html = container.getHtml(half, container.getHeight());
         assertTrue(html.contains("second"));
         assertFalse(html.contains("first"));
+    }
+
+    private static int dark(BufferedImage image, int x0, int x1, int y0, int y1) {
+        int dark = 0;
+        for (int x = x0; x < x1; x++) {
+            for (int y = y0; y < y1; y++) {
+                Color c = new Color(image.getRGB(x, y));
+                dark += c.getRed() + c.getGreen() + c.getBlue() < 200 ? 1 : 0;
+            }
+        }
+        return dark;
     }
 
     private static float width(String text) {

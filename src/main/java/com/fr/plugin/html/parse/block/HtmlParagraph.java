@@ -234,7 +234,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
                 case Element.LISTITEM: {
                     ListItem item = (ListItem) o;
 
-                    alignment = item.getAlignment();
+                    alignment = HtmlUtils.htmlAlign2FrAlign(item.getAlignment(), style);
                     carriageReturn();
                     line.setListItem(item);
 

@@ -214,7 +214,8 @@ public class HtmlParagraphTest extends TestCase {
 	}
 	
 	public void testPaintBackground() throws IOException, DocumentException {
-		// The background sits on the block itself (an inline one goes to its chunks), and the block needs its height.
+		// The background sits on the block itself (an inline one goes to its chunks), and the block
+		// needs its height.
 		HtmlParagraph paragraph = createHtmlParagraph("<div style=\"font-family:'宋体';background-color:red\">我</div>", 500f, 0f);
 		paragraph.calculateHeight();
 		BufferedImage image = new BufferedImage(500,100 ,BufferedImage.TYPE_INT_ARGB);
