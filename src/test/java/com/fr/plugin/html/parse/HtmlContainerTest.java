@@ -17,11 +17,7 @@ public class HtmlContainerTest extends TestCase {
         HtmlContainer container = HtmlUtils.html2HtmlContainer(
                 "<div style='background-color:#00ff00;border:2px solid #ff0000'>text</div>", 100, 0, Style.getInstance(), 96);
         int height = (int) container.getHeight();
-        BufferedImage image = new BufferedImage(100, height + 10, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 100, height + 10);
-        container.paint(g);
+        BufferedImage image = paint(container, 100, height + 10);
         // a 2px border drawn on its centre line covers rows 0-1 and the block's last two rows
         assertEquals(0xff0000, image.getRGB(50, 0) & 0xffffff);
         assertEquals(0xff0000, image.getRGB(50, height - 1) & 0xffffff);
@@ -38,11 +34,7 @@ public class HtmlContainerTest extends TestCase {
                 "<ul><li style='text-align:right'>x</li></ul><ul><li style='text-align:left'>x</li></ul>", 100, 0,
                 Style.getInstance(), 96);
         int height = (int) container.getHeight();
-        BufferedImage image = new BufferedImage(100, height, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 100, height);
-        container.paint(g);
+        BufferedImage image = paint(container, 100, height);
         // the right-aligned item sits in the right half of the upper block, the left-aligned one at the left
         assertEquals(0, dark(image, 0, 50, 0, height / 2));
         assertTrue(dark(image, 50, 100, 0, height / 2) > 0);
@@ -69,6 +61,15 @@ public class HtmlContainerTest extends TestCase {
         String html = container.getHtml(half, container.getHeight());
         assertTrue(html.contains("second"));
         assertFalse(html.contains("first"));
+    }
+
+    private static BufferedImage paint(HtmlContainer container, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        container.paint(g);
+        return image;
     }
 
     private static int dark(BufferedImage image, int x0, int x1, int y0, int y1) {
