@@ -187,8 +187,8 @@ public class HtmlParagraph extends AbstractHtmlBlock {
             String width_str = (String) attributes.get("width");
             // 去除padding的影响
             float width = Markup.parseLength(width_str);
-            float mW = (attributes.containsKey("CellWidth")) ? 0 : padding.getLeft() + padding.getRight();
-            this.width = width_str.endsWith("%") ? this.width * width / 100 + mW : width + mW;
+            float paddingWidth = (attributes.containsKey("CellWidth")) ? 0 : padding.getLeft() + padding.getRight();
+            this.width = width_str.endsWith("%") ? this.width * width / 100 + paddingWidth : width + paddingWidth;
         }
 
         if (attributes.get("height") != null) {
@@ -308,7 +308,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
 
         for (Iterator j = line.iterator(); j.hasNext(); ) {
             PdfChunk chunk = (PdfChunk) j.next();
-            String halink = chunk.getHyperlink();
+            String hyperlink = chunk.getHyperlink();
             if (chunk.isImage()) {
                 drawChunkBackground(g, chunk, this.x, this.y, 1);
 
@@ -334,37 +334,37 @@ public class HtmlParagraph extends AbstractHtmlBlock {
                     FineLoggerFactory.getLogger().error(e.getMessage(), e);
                 }
 
-                HtmlUtils.setHyperlink(g, halink);
+                HtmlUtils.setHyperlink(g, hyperlink);
                 g.drawImage(bufImg, (int) (this.x + chunk.getLeftIndent()), (int) (lineY - img.getScaledHeight()),
                         (int) img.getScaledWidth(), (int) img.getScaledHeight(), null);
-                HtmlUtils.undoHyperlink(g, halink);
+                HtmlUtils.undoHyperlink(g, hyperlink);
 
                 this.x += img.getScaledWidth();
             } else {
                 String content = chunk.toString();
                 // 非pdf或普通字体无超链接时放大绘制.
-                int isize = 1;
-                if (needZoom(g, chunk.getFont().getAwtFont(), halink)) {
-                    isize = SCALE;
+                int scale = 1;
+                if (needZoom(g, chunk.getFont().getAwtFont(), hyperlink)) {
+                    scale = SCALE;
                 }
-                FRFont font = parseFRFont(chunk, style, isize);
+                FRFont font = parseFRFont(chunk, style, scale);
 
                 g.setColor(font.getForeground());
                 Font oldFont = g.getFont();
                 g.setFont(font);
 
-                float xLoc = (this.x + chunk.getLeftIndent()) * isize;
-                float yLoc = (lineY - (line.neddRiseOrDrop() ? chunk.getTextRise() : 0)) * isize;
+                float xLoc = (this.x + chunk.getLeftIndent()) * scale;
+                float yLoc = (lineY - (line.neddRiseOrDrop() ? chunk.getTextRise() : 0)) * scale;
 
-                drawChunkBackground(g, chunk, xLoc, yLoc, isize);
-                g.scale(1.0F / isize, 1.0F / isize);
-                HtmlUtils.setHyperlink(g, halink);
+                drawChunkBackground(g, chunk, xLoc, yLoc, scale);
+                g.scale(1.0F / scale, 1.0F / scale);
+                HtmlUtils.setHyperlink(g, hyperlink);
 
-                GraphDrawHelper.drawString(g, content, xLoc, yLoc, new PdfFontMeasureAction(chunk.getFont(), isize), isize);
-                HtmlUtils.undoHyperlink(g, halink);
+                GraphDrawHelper.drawString(g, content, xLoc, yLoc, new PdfFontMeasureAction(chunk.getFont(), scale), scale);
+                HtmlUtils.undoHyperlink(g, hyperlink);
 
                 g.setFont(oldFont);
-                g.scale(isize, isize);
+                g.scale(scale, scale);
 
                 this.x += chunk.width();
             }
@@ -372,7 +372,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
 
     }
 
-    private void drawChunkBackground(Graphics2D g, PdfChunk chunk, float x, float y, int isize) {
+    private void drawChunkBackground(Graphics2D g, PdfChunk chunk, float x, float y, int scale) {
 
         Object back = chunk.getAttribute("BACKGROUND");
 
@@ -380,28 +380,28 @@ public class HtmlParagraph extends AbstractHtmlBlock {
             return;
         }
 
-        Rectangle2D bounds = calcuChunkBackgroundRectangle(g, chunk, x, y, isize);
+        Rectangle2D bounds = calcuChunkBackgroundRectangle(g, chunk, x, y, scale);
 
         parseAndDrawBackground(g, bounds, (String) ((Object[]) back)[0]);
     }
 
-    private Rectangle2D calcuChunkBackgroundRectangle(Graphics2D g, PdfChunk chunk, float x, float y, int iSizeScale) {
+    private Rectangle2D calcuChunkBackgroundRectangle(Graphics2D g, PdfChunk chunk, float x, float y, int scale) {
         Rectangle2D.Float bounds = null;
 
         if (chunk.isImage()) {
             bounds = new Rectangle2D.Float(x, y, chunk.width(), chunk.getHeight());
         } else {
             FontMetrics fontMetrics = g.getFontMetrics();
-            bounds = new Rectangle2D.Float(x / iSizeScale, (y - fontMetrics.getAscent()) / iSizeScale, chunk.width(), ((fontMetrics.getDescent() + fontMetrics.getAscent())) / (float) iSizeScale);
+            bounds = new Rectangle2D.Float(x / scale, (y - fontMetrics.getAscent()) / scale, chunk.width(), ((fontMetrics.getDescent() + fontMetrics.getAscent())) / (float) scale);
         }
 
         return bounds;
     }
 
 
-    private boolean needZoom(Graphics2D g, Font font, String halink) {
+    private boolean needZoom(Graphics2D g, Font font, String hyperlink) {
 
-        return !(g instanceof PdfGraphics2D) || (!font.isBold() && !font.isItalic() && !StringUtils.isNotEmpty(halink));
+        return !(g instanceof PdfGraphics2D) || (!font.isBold() && !font.isItalic() && !StringUtils.isNotEmpty(hyperlink));
     }
 
     private float getLineY(PdfLine line, Graphics2D g, Style style) {
@@ -431,26 +431,26 @@ public class HtmlParagraph extends AbstractHtmlBlock {
             }
         }
 
-        float imageDisplacy = imageHeight != 0 ? imageHeight - chunkHeight : imageHeight;
+        float imageDisplacement = imageHeight != 0 ? imageHeight - chunkHeight : imageHeight;
 
-        return y + pad + (imageDisplacy != 0 ? chunkHeight : ascent) + (line.neddRiseOrDrop() && !line.imgBigThanText() ? line.getMaxTextRise() : 0) + imageDisplacy;
+        return y + pad + (imageDisplacement != 0 ? chunkHeight : ascent) + (line.neddRiseOrDrop() && !line.imgBigThanText() ? line.getMaxTextRise() : 0) + imageDisplacement;
     }
 
     private FRFont parseFRFont(PdfChunk chunk, Style style) {
         return parseFRFont(chunk, style, 1);
     }
 
-    private FRFont parseFRFont(PdfChunk chunk, Style style, int iScale) {
-        com.fr.third.lowagie.text.Font awtfont = chunk.getFont().getOriFont();
+    private FRFont parseFRFont(PdfChunk chunk, Style style, int scale) {
+        com.fr.third.lowagie.text.Font oriFont = chunk.getFont().getOriFont();
 
-        float isize = awtfont.getSize() * (chunk.getTextRise() != 0 ? 5f / 6f : 1f) * iScale;
-        int underLined = awtfont.isUnderlined() ? 1 : style.getFRFont().getUnderline();
+        float size = oriFont.getSize() * (chunk.getTextRise() != 0 ? 5f / 6f : 1f) * scale;
+        int underLined = oriFont.isUnderlined() ? 1 : style.getFRFont().getUnderline();
 
         return style.getFRFont()
-                .applyUnderline(underLined).applyStrikethrough(awtfont.isStrikethru())
-                .applyName(awtfont.getFontName())
-                .applyStyle(awtfont.getStyle()).applySize(isize)
-                .applyForeground(awtfont.getColor());
+                .applyUnderline(underLined).applyStrikethrough(oriFont.isStrikethru())
+                .applyName(oriFont.getFontName())
+                .applyStyle(oriFont.getStyle()).applySize(size)
+                .applyForeground(oriFont.getColor());
     }
 
     private void parseAndDrawBackground(Graphics2D g, Rectangle2D bounds, String back) {
@@ -589,7 +589,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
 
     @Override
     public String toHtml(double top, double bottom) {
-        boolean isAvaliable = false;
+        boolean isAvailable = false;
         StringBuffer prepareHtml = new StringBuffer();
         float currentHeight = 0;
         prepareHtml.append("<div style='");
@@ -617,7 +617,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
         while (itLines.hasNext()) {
             com.fr.third.lowagie.text.pdf.PdfLine line = itLines.next();
             if (HtmlUtils.inClipArea(currentHeight, currentHeight + line.getHeight(), top, bottom)) {
-                isAvaliable = true;
+                isAvailable = true;
                 for (int i = 0; i < line.size(); i++) {
                     PdfChunk chunk = line.getChunk(i);
                     prepareHtml.append(chunk.toHtmlString());
@@ -629,7 +629,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
         // /内容
         prepareHtml.append("</div>");
 
-        return isAvaliable ? prepareHtml.toString() : StringUtils.EMPTY;
+        return isAvailable ? prepareHtml.toString() : StringUtils.EMPTY;
     }
 
     private boolean attrFromOriginalHtml(String attrId) {
