@@ -88,13 +88,12 @@ public class HtmlParagraph extends AbstractHtmlBlock {
     /**
      * One line in the paragraph.
      */
-    protected com.fr.third.lowagie.text.pdf.PdfLine line = null;
+    protected PdfLine line = null;
 
     /**
      * The lines in this paragraph.
      */
-    protected List<com.fr.third.lowagie.text.pdf.PdfLine> lines
-            = new ArrayList<com.fr.third.lowagie.text.pdf.PdfLine>();
+    protected List<PdfLine> lines = new ArrayList<PdfLine>();
 
     /**
      * The current drawing position of the HtmlParagraph.
@@ -125,7 +124,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
 
     private HashMap attributes = new HashMap();
 
-    public com.fr.third.lowagie.text.pdf.PdfLine getLine() {
+    public PdfLine getLine() {
         return line;
     }
 
@@ -173,7 +172,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
         }
 
         if (attributes != null) {
-            for (Iterator<Map.Entry<Object, Object>> i = (attributes).entrySet().iterator(); i.hasNext(); ) {
+            for (Iterator<Map.Entry<Object, Object>> i = attributes.entrySet().iterator(); i.hasNext(); ) {
                 Map.Entry entry = i.next();
                 Object key = entry.getKey();
 
@@ -374,7 +373,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
 
     private void drawChunkBackground(Graphics2D g, PdfChunk chunk, float x, float y, int scale) {
 
-        Object back = chunk.getAttribute("BACKGROUND");
+        Object back = chunk.getAttribute(Chunk.BACKGROUND);
 
         if (null == back) {
             return;
@@ -548,12 +547,10 @@ public class HtmlParagraph extends AbstractHtmlBlock {
                 + padding.getRight() + border.getLeft() + border.getRight());
 
         switch (alignment) {
-            // right
-            case 4:
+            case HtmlUtils.RIGHT:
                 this.x += width - totalLineWidth;
                 break;
-            // center
-            case 0:
+            case HtmlUtils.CENTER:
                 this.x += (width - totalLineWidth) / 2f;
                 break;
             default:
@@ -578,7 +575,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
         calheight += padding.getTop() + border.getTop();
 
         for (int i = 0; i < this.lines.size(); i++) {
-            PdfLine line = (PdfLine) this.lines.get(i);
+            PdfLine line = this.lines.get(i);
             calheight += lineHeight > 0 ? lineHeight : line.getHeight();
         }
 
@@ -615,7 +612,7 @@ public class HtmlParagraph extends AbstractHtmlBlock {
         Iterator<PdfLine> itLines = this.lines.iterator();
 
         while (itLines.hasNext()) {
-            com.fr.third.lowagie.text.pdf.PdfLine line = itLines.next();
+            PdfLine line = itLines.next();
             if (HtmlUtils.inClipArea(currentHeight, currentHeight + line.getHeight(), top, bottom)) {
                 isAvailable = true;
                 for (int i = 0; i < line.size(); i++) {

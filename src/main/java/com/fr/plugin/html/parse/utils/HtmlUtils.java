@@ -22,11 +22,11 @@ public class HtmlUtils {
     /**
      * 引擎的水平对齐: 居中, 左, 右
      */
-    private static final int CENTER = 0;
+    public static final int CENTER = 0;
 
-    private static final int LEFT = 2;
+    public static final int LEFT = 2;
 
-    private static final int RIGHT = 4;
+    public static final int RIGHT = 4;
 
     /**
      * html按单元格宽度排版, 每个顶层元素一块
