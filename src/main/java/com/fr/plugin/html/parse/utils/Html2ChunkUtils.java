@@ -87,15 +87,15 @@ public class Html2ChunkUtils {
      */
     public static List<com.fr.third.com.lowagie.text.Chunk> html2OtherChunkList(String html, Style style, HtmlCheckParamWraper wraper){
 
-        List<Chunk> removeList = html2ChunkList(html, style, wraper);
-        return toOtherChunkList(removeList, style);
+        List<Chunk> chunkList = html2ChunkList(html, style, wraper);
+        return toOtherChunkList(chunkList, style);
     }
 
     /**
-     * Checks first, which may throw, then flattens the element into chunkList. checkSpace adds one
+     * Checks first, which may throw, then flattens the element into chunkList. withBreak adds one
      * break after the whole element.
      */
-    private static void checkAndAddChunk(Element element, List<Chunk> chunkList, boolean checkSpace, TagAttrCheck tagAttrCheck){
+    private static void checkAndAddChunk(Element element, List<Chunk> chunkList, boolean withBreak, TagAttrCheck tagAttrCheck){
         tagAttrCheck.check(element);
         switch (element.type()){
             case Element.CHUNK:
@@ -106,29 +106,29 @@ public class Html2ChunkUtils {
                     return;
                 }
                 chunkList.add(chunk);
-                appendBreakLine(checkSpace, chunkList);
+                appendBreakLine(withBreak, chunkList);
                 break;
             case Element.PARAGRAPH:
                 Paragraph paragraph = (Paragraph) element;
                 // check() on the paragraph has already checked every child chunk with the full
                 // lists. The children are walked here with only the ignore list, so nothing is
                 // reported twice and ignored images are still dropped.
-                TagAttrCheck inTableTagAttrCheck = new TagAttrCheck(null, null, tagAttrCheck.getIgnoreTag());
+                TagAttrCheck ignoreOnlyTagAttrCheck = new TagAttrCheck(null, null, tagAttrCheck.getIgnoreTag());
                 for(Object obj : paragraph.getChunks()){
-                    checkAndAddChunk((Element)obj, chunkList, false, inTableTagAttrCheck);
+                    checkAndAddChunk((Element)obj, chunkList, false, ignoreOnlyTagAttrCheck);
                 }
-                appendBreakLine(checkSpace, chunkList);
+                appendBreakLine(withBreak, chunkList);
                 break;
             case Element.LISTITEM:
                 ListItem listItem = (ListItem) element;
                 // List items add their symbol and content chunks without checking them and never
-                // add a break, whatever checkSpace is.
+                // add a break, whatever withBreak is.
                 chunkList.add(listItem.getListSymbol());
                 chunkList.addAll(listItem.getChunks());
                 break;
             case Element.LIST:
                 for(Object obj : ((com.fr.third.lowagie.text.List) element).getItems()){
-                    checkAndAddChunk((Element)obj, chunkList, checkSpace, tagAttrCheck);
+                    checkAndAddChunk((Element)obj, chunkList, withBreak, tagAttrCheck);
                 }
                 break;
             case Element.PTABLE:
@@ -148,8 +148,8 @@ public class Html2ChunkUtils {
                             continue;
                         }
                         LinkedList<Element> compositeElements = cell.getColumn().getCompositeElements();
-                        for (Element element1 : compositeElements) {
-                            checkAndAddChunk(element1, chunkList, false, tagAttrCheck);
+                        for (Element cellElement : compositeElements) {
+                            checkAndAddChunk(cellElement, chunkList, false, tagAttrCheck);
                         }
                     }
                     // Cells in a row run together and rows are separated by a break. A 2x2 table
@@ -158,15 +158,15 @@ public class Html2ChunkUtils {
                         appendBreakLine(true, chunkList);
                     }
                 }
-                appendBreakLine(checkSpace, chunkList);
+                appendBreakLine(withBreak, chunkList);
                 break;
             default:
                 break;
         }
     }
 
-    private static void appendBreakLine(boolean checkSpace, List<Chunk> chunkList) {
-        if (checkSpace) {
+    private static void appendBreakLine(boolean withBreak, List<Chunk> chunkList) {
+        if (withBreak) {
             chunkList.add(BREAK_LINE);
         }
     }
@@ -175,13 +175,13 @@ public class Html2ChunkUtils {
     /**
      * Converts each chunk into the other lowagie package's Chunk. A null font name becomes "".
      */
-    private static List<com.fr.third.com.lowagie.text.Chunk> toOtherChunkList(List<Chunk> removeList, Style style) {
+    private static List<com.fr.third.com.lowagie.text.Chunk> toOtherChunkList(List<Chunk> chunkList, Style style) {
         //新建容器
         List<com.fr.third.com.lowagie.text.Chunk> otherChunkList = new ArrayList<>();
 
-        if(!CollectionUtils.isEmpty(removeList)) {
+        if(!CollectionUtils.isEmpty(chunkList)) {
             //迁移原chunk属性
-            removeList.stream().forEach(chunk -> {
+            chunkList.forEach(chunk -> {
                 Font font = chunk.getFont();
 
                 HtmlUtils.dealWithUnderLine(style, font);
@@ -273,7 +273,7 @@ public class Html2ChunkUtils {
                 case Element.PARAGRAPH:
                     Paragraph paragraph = (Paragraph) element;
                     checkAttr(paragraph.getAttributes());
-                    paragraph.getChunks().stream().forEach(o -> this.check((Element) o));
+                    paragraph.getChunks().forEach(o -> this.check((Element) o));
                     break;
                 case Element.PTABLE:
                     checkTag("table");
@@ -294,11 +294,11 @@ public class Html2ChunkUtils {
                 return;
             }
             for(String attr : notSupportAttr){
-                String attr1 = attr.toLowerCase();
+                String lowerCaseAttr = attr.toLowerCase();
                 // Only the all-lower and all-upper forms of a key match. If "line-height" is
                 // configured, "LINE-HEIGHT" matches but "Line-Height" does not.
-                if(attributes.containsKey(attr1.toLowerCase()) || attributes.containsKey(attr1.toUpperCase())){
-                    UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("unSupport attr : " + attr1);
+                if(attributes.containsKey(lowerCaseAttr) || attributes.containsKey(lowerCaseAttr.toUpperCase())){
+                    UnsupportedOperationException unsupportedOperationException = new UnsupportedOperationException("unSupport attr : " + lowerCaseAttr);
                     if(ParseCheckConfig.getInstance().allowDrawing()){
                         throw unsupportedOperationException;
                     }else{
